@@ -1,0 +1,3 @@
+package activity
+
+class DeferredRunnable(@JvmField var deferred: Runnable?)

@@ -1,0 +1,8 @@
+package checks
+
+object Assert {
+    @JvmStatic
+    fun check(message: String, condition: Boolean) {
+        if (!condition) throw AssertionError(message)
+    }
+}

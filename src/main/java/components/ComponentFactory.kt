@@ -1,0 +1,5 @@
+package components
+
+fun interface ComponentFactory {
+    fun create(resolver: ComponentResolver): Any
+}

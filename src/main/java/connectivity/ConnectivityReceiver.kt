@@ -1,0 +1,3 @@
+package connectivity
+
+class ConnectivityReceiver(@JvmField val connectivity: Connectivity, @JvmField val events: EventSink)

@@ -1,0 +1,5 @@
+package connectivity
+
+fun interface EventSink {
+    fun success(value: Any?)
+}

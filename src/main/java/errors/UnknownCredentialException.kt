@@ -1,0 +1,3 @@
+package errors
+
+class UnknownCredentialException(message: String) : Exception(message)

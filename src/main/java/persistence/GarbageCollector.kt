@@ -1,0 +1,3 @@
+package persistence
+
+class GarbageCollector(@JvmField val persistence: SqlitePersistence)

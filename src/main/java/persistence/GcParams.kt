@@ -1,0 +1,8 @@
+package persistence
+
+/** A collection removes at most [limit] documents. */
+class GcParams(@JvmField val limit: Int) {
+    companion object {
+        const val COLLECTION_DELAY = 300_000L
+    }
+}

@@ -1,0 +1,3 @@
+package persistence
+
+class GcResults(@JvmField val documentsRemoved: Int)

@@ -1,0 +1,7 @@
+package playback
+
+interface PlaybackListener {
+    fun onStateChanged(state: PlaybackState)
+
+    fun onError(error: Exception)
+}

@@ -1,0 +1,3 @@
+package playback
+
+class StateUpdate(@JvmField val listener: PlaybackListener, @JvmField val state: Int)

@@ -1,0 +1,7 @@
+package register
+
+import android.os.OutcomeReceiver
+
+class CreateCredentialController(private val callback: OutcomeReceiver<Any?, Throwable>) {
+    fun resultCallback() = callback
+}

@@ -1,0 +1,3 @@
+package remote
+
+class RemoteStore(@JvmField val datastore: MutableMap<String, Any?>)

@@ -1,0 +1,6 @@
+package scheduling
+
+class ActionState {
+    @JvmField var released = false
+    @JvmField var finished = false
+}

@@ -1,0 +1,15 @@
+package state
+
+import android.os.Bundle
+
+class StateOwner {
+    @JvmField val registry = Registry()
+
+    class Registry {
+        @JvmField var restored: Bundle? = null
+
+        fun restore(state: Bundle?) {
+            restored = state
+        }
+    }
+}

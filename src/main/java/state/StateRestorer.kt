@@ -1,0 +1,5 @@
+package state
+
+import android.os.Bundle
+
+class StateRestorer(@JvmField val owner: StateOwner, @JvmField var savedState: Bundle?)

@@ -1,0 +1,5 @@
+package streams
+
+import remote.StreamBase
+
+class StreamListener(@JvmField val stream: StreamBase)

@@ -1,0 +1,7 @@
+package ui
+
+import android.view.View
+
+class ViewRefresher(@JvmField val view: View) {
+    fun refresh() = view.invalidate()
+}
