@@ -3,8 +3,7 @@ package bridge
 import persistence.IndexBackfiller
 import java.util.function.Supplier
 
-/** Indexes each document that has no entry; returns how many. */
-class BoundSupplier(@JvmField val backfiller: IndexBackfiller, @JvmField val type: Int) : Supplier<Int> {
+class BoundSupplier(@JvmField val backfiller: IndexBackfiller, type: Int) : Supplier<Int> {
     override fun get() = backfiller.persistence.db.compileStatement(
         "INSERT INTO index_entries SELECT path FROM remote_documents WHERE path NOT IN (SELECT document_key FROM index_entries)"
     ).use { it.executeUpdateDelete() }

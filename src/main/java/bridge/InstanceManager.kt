@@ -6,7 +6,6 @@ import app.dispatch.SwitchRunnable
 import common.Holder
 import java.lang.ref.ReferenceQueue
 
-/** Keeps instances by identifier; [releaseTask] tells the other side which ones were collected. */
 class InstanceManager(@JvmField val finalizationListener: Holder) {
     @JvmField val referenceQueue = ReferenceQueue<Any>()
     @JvmField val identifiersByReference = HashMap<TrackedReference, Long>()

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task
 import store.BatchRunner
 import store.Transaction
 
-class CompletionListener(@JvmField val type: Int, @JvmField val runner: BatchRunner, @JvmField val transaction: Transaction) :
+class CompletionListener(type: Int, @JvmField val runner: BatchRunner, @JvmField val transaction: Transaction) :
     OnCompleteListener<Any?> {
     override fun onComplete(task: Task<Any?>) {
         if (task.isSuccessful) {

@@ -1,5 +1,5 @@
 package components
 
-class ComponentResolver(@JvmField val components: Map<Qualified<*>, Any>) {
+class ComponentResolver(@JvmField val components: Map<out Qualified<*>, Any>) {
     fun <T> get(key: Qualified<T>): T = key.type.cast(components[key] ?: throw IllegalArgumentException("No component for $key"))
 }

@@ -5,7 +5,6 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** Runs its tasks one at a time, in order, on [delegate]. */
 class SerialExecutor(@JvmField val delegate: Executor) : Executor {
     @JvmField val queue = ConcurrentLinkedQueue<Runnable>()
     @JvmField val running = AtomicBoolean()

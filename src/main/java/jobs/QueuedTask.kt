@@ -2,6 +2,6 @@ package jobs
 
 import ui.Controller
 
-class QueuedTask(@JvmField val controller: Controller, @JvmField val type: Int) : Runnable {
+class QueuedTask(@JvmField val controller: Controller, type: Int) : Runnable {
     override fun run() = controller.work.run()
 }

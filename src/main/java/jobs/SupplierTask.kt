@@ -5,8 +5,7 @@ import persistence.GcParams
 import persistence.GcResults
 import java.util.function.Supplier
 
-/** Removes up to the limit of documents that no mutation names. */
-class SupplierTask(@JvmField val type: Int, @JvmField val collector: GarbageCollector, @JvmField val params: GcParams) :
+class SupplierTask(type: Int, @JvmField val collector: GarbageCollector, @JvmField val params: GcParams) :
     Supplier<GcResults> {
     override fun get() = GcResults(collector.persistence.db.compileStatement(
         "DELETE FROM remote_documents WHERE path IN (SELECT path FROM remote_documents WHERE path NOT IN (SELECT document_key FROM mutations) LIMIT ?)"

@@ -1,5 +1,9 @@
 package messaging
 
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import persistence.IndexBackfiller
 import persistence.OverlayCache
 import persistence.RemoteDocumentCache
@@ -27,10 +31,21 @@ class BasicChannel {
 
     fun send(message: Any?, reply: ReplyHandler) = messenger.send(name, codec.encode(message)) { reply.reply(codec.decode(it)) }
 
-    /** Saves each document's overlay from the queue's mutations, the last batch winning. */
     fun recalculate(documents: Map<Any?, String?>) {
         for (batch in queue.allBatches()) {
             for ((key, contents) in batch.mutations) if (key in documents) overlays.save(key, batch.batchId, contents)
         }
     }
+}
+
+/** The embedding engine's: [reply] gets the answer, or null when nothing listens on [channel]. */
+fun interface BinaryMessenger {
+    fun send(channel: String, message: ByteArray, reply: (ByteArray?) -> Unit)
+}
+
+class MessageCodec {
+    fun encode(message: Any?): ByteArray =
+        ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(message) } }.toByteArray()
+
+    fun decode(bytes: ByteArray?) = bytes?.let { ObjectInputStream(ByteArrayInputStream(it)).use { it.readObject() } }
 }

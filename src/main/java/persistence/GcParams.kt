@@ -1,6 +1,5 @@
 package persistence
 
-/** A collection removes at most [limit] documents. */
 class GcParams(@JvmField val limit: Int) {
     companion object {
         const val COLLECTION_DELAY = 300_000L

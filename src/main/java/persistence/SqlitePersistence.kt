@@ -1,11 +1,12 @@
 package persistence
 
+import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import auth.User
-import store.BatchRunner
+import java.util.function.Consumer
 import java.util.function.Supplier
+import store.BatchRunner
 
-/** The local store in [db]. */
 class SqlitePersistence(@JvmField val db: SQLiteDatabase) {
     @JvmField val remoteDocuments = RemoteDocumentCache(this)
 
@@ -38,4 +39,22 @@ class SqlitePersistence(@JvmField val db: SQLiteDatabase) {
     fun indexManager(user: User) = IndexBackfiller(this)
 
     fun overlayCache(user: User) = OverlayCache(this, user.uid)
+}
+
+class Query(private val db: SQLiteDatabase, private val sql: String, private val args: Array<out String>) {
+    fun cursor(): Cursor = db.rawQuery(sql, args)
+
+    fun forEach(callback: Consumer<Cursor>) = cursor().use { while (it.moveToNext()) callback.accept(it) }
+}
+
+class RemoteDocumentCache(private val persistence: SqlitePersistence) {
+    fun getAll(keys: Collection<Any?>) = keys.associateWith { key ->
+        persistence.query("SELECT contents FROM remote_documents WHERE path = ?", "$key").cursor()
+            .use { if (it.moveToFirst()) it.getString(0) else null }
+    }
+}
+
+class OverlayCache(private val persistence: SqlitePersistence, private val uid: String) {
+    fun save(key: String, batchId: Int, overlay: String?) =
+        persistence.execute("INSERT OR REPLACE INTO document_overlays VALUES (?, ?, ?, ?)", uid, key, batchId, overlay)
 }

@@ -1,5 +1,8 @@
 package playback
 
-class ErrorCallback(@JvmField val listener: PlaybackListener, @JvmField val error: Exception) {
-    fun onError() = listener.onError(error)
+import java.util.function.Consumer
+
+/** Hands [error] to [callback]. */
+class ErrorCallback(@JvmField val callback: Consumer<Exception>, @JvmField val error: Exception) {
+    fun onError() = callback.accept(error)
 }

@@ -3,7 +3,6 @@ package playback
 import app.dispatch.SwitchRunnable
 import java.util.function.IntSupplier
 
-/** Tells [listener] each change of the state that [source] reads. */
 class PlaybackMonitor(private val source: IntSupplier, @JvmField val listener: PlaybackListener) {
     @JvmField var state = -1
 

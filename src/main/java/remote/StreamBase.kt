@@ -2,10 +2,12 @@ package remote
 
 import util.AsyncQueue
 import util.DelayedTask
+import java.util.concurrent.atomic.LongAdder
 
 open class StreamBase(@JvmField val queue: AsyncQueue) {
     @JvmField var state = StreamState.Initial
-    @JvmField val backoff = Backoff(1000L)
+    /** Failed attempts since the stream last opened. */
+    @JvmField val backoff = LongAdder()
     @JvmField var healthCheck: DelayedTask? = null
 
     companion object {

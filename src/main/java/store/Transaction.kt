@@ -1,6 +1,5 @@
 package store
 
-/** Keeps its writes until [commit]. */
 class Transaction(private val datastore: MutableMap<String, Any?>) {
     private val writes = HashMap<String, Any?>()
 

@@ -4,11 +4,22 @@ import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.Executor
 
-/** Runs tasks in order on [looper]'s thread. */
 class AsyncQueue(looper: Looper) {
     private val handler = Handler(looper)
     @JvmField val executor = Executor { handler.post(it) }
 
     fun enqueueAfterDelay(timerId: TimerId, delayMs: Long, task: Runnable) =
-        DelayedTask(timerId, task).also { handler.postDelayed(it, delayMs) }
+        DelayedTask(task).also { handler.postDelayed(it, delayMs) }
+}
+
+class DelayedTask(private val task: Runnable) : Runnable {
+    private var cancelled = false
+
+    override fun run() {
+        if (!cancelled) task.run()
+    }
+
+    fun cancel() {
+        cancelled = true
+    }
 }

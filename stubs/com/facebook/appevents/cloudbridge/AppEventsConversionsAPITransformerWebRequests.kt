@@ -1,13 +1,10 @@
-// Stand-in for the analytics SDK: it keeps what it was handed.
+// Analytics SDK stand-in.
 package com.facebook.appevents.cloudbridge
 
 import events.ConversionRequest
 
 object AppEventsConversionsAPITransformerWebRequests {
-    @JvmField val received = ArrayList<ConversionRequest>()
+    val received = ArrayList<ConversionRequest>()
 
-    @JvmStatic
-    fun a(request: ConversionRequest) {
-        received.add(request)
-    }
+    fun a(request: ConversionRequest) = received.add(request)
 }

@@ -1,13 +1,10 @@
-// Stand-in for the analytics SDK: it keeps what it was handed.
+// Analytics SDK stand-in.
 package com.facebook.appevents.codeless
 
 class CodelessMatcher {
     companion object {
-        @JvmField val received = ArrayList<CodelessMatcher>()
+        val received = ArrayList<CodelessMatcher>()
 
-        @JvmStatic
-        fun a(instance: CodelessMatcher) {
-            received.add(instance)
-        }
+        fun a(instance: CodelessMatcher) = received.add(instance)
     }
 }

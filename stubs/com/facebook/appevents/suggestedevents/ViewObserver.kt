@@ -1,13 +1,10 @@
-// Stand-in for the analytics SDK: it keeps what it was handed.
+// Analytics SDK stand-in.
 package com.facebook.appevents.suggestedevents
 
 class ViewObserver {
     companion object {
-        @JvmField val received = ArrayList<ViewObserver>()
+        val received = ArrayList<ViewObserver>()
 
-        @JvmStatic
-        fun a(instance: ViewObserver) {
-            received.add(instance)
-        }
+        fun a(instance: ViewObserver) = received.add(instance)
     }
 }

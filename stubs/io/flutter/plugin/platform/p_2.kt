@@ -1,10 +1,8 @@
-// Stand-in for a platform-view class of the embedding engine: it keeps the values it was handed, in order.
+// Stand-in for a class of the embedding engine: it keeps what it is handed.
 package io.flutter.plugin.platform
 
 class p_2 {
-    @JvmField val calls = ArrayList<Boolean>()
+    val calls = ArrayList<Boolean>()
 
-    fun g(value: Boolean) {
-        calls.add(value)
-    }
+    fun g(value: Boolean) = calls.add(value)
 }

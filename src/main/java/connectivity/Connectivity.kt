@@ -1,5 +1,0 @@
-package connectivity
-
-import android.net.ConnectivityManager
-
-class Connectivity(@JvmField val manager: ConnectivityManager)

@@ -1,5 +1,0 @@
-package connectivity
-
-fun interface EventSink {
-    fun success(value: Any?)
-}

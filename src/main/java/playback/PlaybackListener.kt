@@ -1,7 +1,0 @@
-package playback
-
-interface PlaybackListener {
-    fun onStateChanged(state: PlaybackState)
-
-    fun onError(error: Exception)
-}

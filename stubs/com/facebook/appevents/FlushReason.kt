@@ -1,4 +1,0 @@
-// Stand-in for the analytics SDK.
-package com.facebook.appevents
-
-enum class FlushReason { EXPLICIT }
