@@ -1,4 +1,4 @@
-// Stand-in: the real ProcessLifecycleOwner keeps these fields private.
+// Stand-in: the real one keeps these fields private.
 package androidx.lifecycle
 
 class ProcessLifecycleOwner {

@@ -5,6 +5,7 @@ import android.os.Looper
 import app.dispatch.SwitchRunnable
 import common.Holder
 import java.lang.ref.ReferenceQueue
+import java.lang.ref.WeakReference
 
 class InstanceManager(@JvmField val finalizationListener: Holder) {
     @JvmField val referenceQueue = ReferenceQueue<Any>()
@@ -20,3 +21,5 @@ class InstanceManager(@JvmField val finalizationListener: Holder) {
         handler.postDelayed(releaseTask, releaseInterval)
     }
 }
+
+class TrackedReference(instance: Any, queue: ReferenceQueue<Any>) : WeakReference<Any>(instance, queue)

@@ -4,7 +4,7 @@ import android.net.NetworkCapabilities
 
 class Holder(@JvmField val target: Any?) {
     companion object {
-        /** By NetworkCapabilities.TRANSPORT_ value. */
+        /** By TRANSPORT_ constant. */
         private val TRANSPORTS = listOf("mobile", "wifi", "bluetooth", "ethernet", "vpn")
 
         @JvmStatic

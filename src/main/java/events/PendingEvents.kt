@@ -5,9 +5,5 @@ import java.util.function.Consumer
 class PendingEvents(private val receiver: Consumer<List<Any?>>) {
     @JvmField val events = ArrayList<Any?>()
 
-    fun flush() {
-        val flushed = ArrayList(events)
-        events.clear()
-        receiver.accept(flushed)
-    }
+    fun flush() = receiver.accept(ArrayList(events).also { events.clear() })
 }

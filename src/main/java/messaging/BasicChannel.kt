@@ -1,16 +1,15 @@
 package messaging
 
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
-import java.io.ObjectInputStream
-import java.io.ObjectOutputStream
 import persistence.IndexBackfiller
 import persistence.OverlayCache
 import persistence.RemoteDocumentCache
 import replies.ReplyHandler
 import store.BatchRunner
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 
-/** A named channel on a messenger, or one user's overlay calculator. */
 class BasicChannel {
     private lateinit var messenger: BinaryMessenger
     private lateinit var name: String
@@ -33,12 +32,12 @@ class BasicChannel {
 
     fun recalculate(documents: Map<Any?, String?>) {
         for (batch in queue.allBatches()) {
-            for ((key, contents) in batch.mutations) if (key in documents) overlays.save(key, batch.batchId, contents)
+            for ((key, contents) in batch.mutations) if (key in documents) overlays.save(key, contents)
         }
     }
 }
 
-/** The embedding engine's: [reply] gets the answer, or null when nothing listens on [channel]. */
+/** The embedding engine's; [reply] gets null when nothing listens. */
 fun interface BinaryMessenger {
     fun send(channel: String, message: ByteArray, reply: (ByteArray?) -> Unit)
 }

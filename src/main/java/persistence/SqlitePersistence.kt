@@ -3,9 +3,9 @@ package persistence
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import auth.User
+import store.BatchRunner
 import java.util.function.Consumer
 import java.util.function.Supplier
-import store.BatchRunner
 
 class SqlitePersistence(@JvmField val db: SQLiteDatabase) {
     @JvmField val remoteDocuments = RemoteDocumentCache(this)
@@ -16,12 +16,12 @@ class SqlitePersistence(@JvmField val db: SQLiteDatabase) {
             "mutation_queues (uid TEXT PRIMARY KEY)",
             "mutations (uid TEXT, batch_id INTEGER, document_key TEXT, contents TEXT)",
             "remote_documents (path TEXT PRIMARY KEY, contents TEXT)",
-            "document_overlays (uid TEXT, document_key TEXT, largest_batch_id INTEGER, overlay TEXT, PRIMARY KEY (uid, document_key))",
+            "document_overlays (uid TEXT, document_key TEXT, overlay TEXT, PRIMARY KEY (uid, document_key))",
             "index_entries (document_key TEXT PRIMARY KEY)"
         )) db.execSQL("CREATE TABLE IF NOT EXISTS $table")
     }
 
-    fun query(sql: String, vararg args: String) = Query(db, sql, args)
+    fun query(sql: String, vararg args: String) = Query { db.rawQuery(sql, args) }
 
     fun execute(sql: String, vararg args: Any?) = db.execSQL(sql, args)
 
@@ -41,8 +41,8 @@ class SqlitePersistence(@JvmField val db: SQLiteDatabase) {
     fun overlayCache(user: User) = OverlayCache(this, user.uid)
 }
 
-class Query(private val db: SQLiteDatabase, private val sql: String, private val args: Array<out String>) {
-    fun cursor(): Cursor = db.rawQuery(sql, args)
+class Query(private val open: () -> Cursor) {
+    fun cursor() = open()
 
     fun forEach(callback: Consumer<Cursor>) = cursor().use { while (it.moveToNext()) callback.accept(it) }
 }
@@ -55,6 +55,11 @@ class RemoteDocumentCache(private val persistence: SqlitePersistence) {
 }
 
 class OverlayCache(private val persistence: SqlitePersistence, private val uid: String) {
-    fun save(key: String, batchId: Int, overlay: String?) =
-        persistence.execute("INSERT OR REPLACE INTO document_overlays VALUES (?, ?, ?, ?)", uid, key, batchId, overlay)
+    fun save(key: String, overlay: String?) = persistence.execute("INSERT OR REPLACE INTO document_overlays VALUES (?, ?, ?)", uid, key, overlay)
+}
+
+class RowCallback(@JvmField val pending: Array<Boolean>, type: Int) : Consumer<Cursor> {
+    override fun accept(row: Cursor) {
+        if (row.getString(0) == "BUILD_OVERLAYS") pending[0] = true
+    }
 }

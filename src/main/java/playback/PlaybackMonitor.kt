@@ -1,6 +1,7 @@
 package playback
 
 import app.dispatch.SwitchRunnable
+import java.util.function.Consumer
 import java.util.function.IntSupplier
 
 class PlaybackMonitor(private val source: IntSupplier, @JvmField val listener: PlaybackListener) {
@@ -16,4 +17,23 @@ class PlaybackMonitor(private val source: IntSupplier, @JvmField val listener: P
             }
         }
     }
+}
+
+class StateUpdate(@JvmField val listener: PlaybackListener, @JvmField val state: Int)
+
+fun interface PlaybackListener {
+    fun onStateChanged(state: PlaybackState)
+}
+
+enum class PlaybackState {
+    IDLE, BUFFERING, READY, ENDED;
+
+    companion object {
+        @JvmStatic
+        fun of(state: Int) = entries[state]
+    }
+}
+
+class ErrorCallback(@JvmField val callback: Consumer<Exception>, @JvmField val error: Exception) {
+    fun onError() = callback.accept(error)
 }

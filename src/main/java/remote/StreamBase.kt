@@ -6,11 +6,19 @@ import java.util.concurrent.atomic.LongAdder
 
 open class StreamBase(@JvmField val queue: AsyncQueue) {
     @JvmField var state = StreamState.Initial
-    /** Failed attempts since the stream last opened. */
     @JvmField val backoff = LongAdder()
     @JvmField var healthCheck: DelayedTask? = null
 
     companion object {
         const val HEALTH_CHECK_DELAY = 10_000L
+    }
+}
+
+enum class StreamState { Initial, Open, Healthy }
+
+class StreamTask(@JvmField val stream: StreamBase, type: Int) : Runnable {
+    override fun run() {
+        stream.healthCheck = null
+        if (stream.state == StreamState.Open) stream.state = StreamState.Healthy
     }
 }

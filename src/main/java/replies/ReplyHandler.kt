@@ -1,7 +1,6 @@
 package replies
 
 class ReplyHandler(@JvmField val callback: (Result<Any?>) -> Unit, type: Int) {
-    /** A list of more than one item is an error: code, message, details. */
     fun reply(reply: Any?) = callback(
         when {
             reply !is List<*> -> Result.failure(IllegalStateException("Unable to establish connection on channel."))

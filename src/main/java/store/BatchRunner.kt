@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import mutation.MutationBatch
 import persistence.SqlitePersistence
 
-/** Runs [updateFunction] on a transaction and sets [result]; or, made by persistence, a user's mutation queue. */
+/** Runs [updateFunction] on a transaction; made by [SqlitePersistence], a user's mutation queue. */
 class BatchRunner(@JvmField val queue: Any?, @JvmField val remoteStore: Any?, @JvmField val updateFunction: Any?) {
     @JvmField val result = TaskCompletionSource<Any?>()
     private lateinit var persistence: SqlitePersistence

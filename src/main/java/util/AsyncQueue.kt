@@ -9,17 +9,9 @@ class AsyncQueue(looper: Looper) {
     @JvmField val executor = Executor { handler.post(it) }
 
     fun enqueueAfterDelay(timerId: TimerId, delayMs: Long, task: Runnable) =
-        DelayedTask(task).also { handler.postDelayed(it, delayMs) }
+        DelayedTask(handler, task).also { handler.postDelayed(task, delayMs) }
 }
 
-class DelayedTask(private val task: Runnable) : Runnable {
-    private var cancelled = false
-
-    override fun run() {
-        if (!cancelled) task.run()
-    }
-
-    fun cancel() {
-        cancelled = true
-    }
+class DelayedTask(private val handler: Handler, private val task: Runnable) {
+    fun cancel() = handler.removeCallbacks(task)
 }

@@ -10,8 +10,7 @@ import java.util.concurrent.Executor
 import kotlin.coroutines.EmptyCoroutineContext
 
 class ExecutorComponentTest {
-    @Test
-    fun eachComponentDispatchesOnTheExecutorOfItsQualifier() {
+    @Test fun eachComponentDispatchesOnTheExecutorOfItsQualifier() {
         val ran = ArrayList<Any>()
         val qualifiers = listOf(Lightweight::class.java, Background::class.java, Blocking::class.java, UiThread::class.java)
         val resolver = ComponentResolver(qualifiers.associate { q -> Qualified(q, Executor::class.java) to Executor { ran += q } })
@@ -22,8 +21,7 @@ class ExecutorComponentTest {
         assertThrows(IllegalArgumentException::class.java) { ExecutorComponent.UI.create(ComponentResolver(emptyMap())) }
     }
 
-    @Test
-    fun timestampsOutsideTheRangeAreRejected() {
+    @Test fun timestampsOutsideTheRangeAreRejected() {
         ExecutorComponent.checkTimestampRange(0, -62135596800L)
         ExecutorComponent.checkTimestampRange(999999999, 253402300799L)
         for ((nanos, seconds) in listOf(-1 to 0L, 1000000000 to 0L, 0 to -62135596801L, 0 to 253402300800L)) {

@@ -1,4 +1,4 @@
-// Stand-in for a class of the embedding engine: it keeps what it is handed.
+// Stand-in for an engine class: it keeps what it is handed.
 package io.flutter.plugin.platform
 
 class p_2 {

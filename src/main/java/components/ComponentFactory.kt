@@ -1,5 +1,0 @@
-package components
-
-fun interface ComponentFactory {
-    fun create(resolver: ComponentResolver): Any
-}

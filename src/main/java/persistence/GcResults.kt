@@ -1,3 +1,0 @@
-package persistence
-
-class GcResults(@JvmField val documentsRemoved: Int)

@@ -1,3 +1,0 @@
-package remote
-
-enum class StreamState { Initial, Open, Healthy }
