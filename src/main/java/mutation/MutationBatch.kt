@@ -1,5 +1,5 @@
 package mutation
 
-class MutationBatch(@JvmField val batchId: Int, @JvmField val mutations: Map<String, String?>) {
+class MutationBatch(@JvmField val mutations: Map<String, String?>) {
     fun keys() = mutations.keys
 }

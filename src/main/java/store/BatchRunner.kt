@@ -20,6 +20,6 @@ class BatchRunner(@JvmField val queue: Any?, @JvmField val remoteStore: Any?, @J
         val batches = LinkedHashMap<Int, HashMap<String, String?>>()
         persistence.query("SELECT batch_id, document_key, contents FROM mutations WHERE uid = ? ORDER BY batch_id", uid)
             .forEach { batches.getOrPut(it.getInt(0)) { HashMap() }[it.getString(1)] = it.getString(2) }
-        return batches.mapTo(ArrayList()) { MutationBatch(it.key, it.value) }
+        return batches.values.mapTo(ArrayList()) { MutationBatch(it) }
     }
 }
