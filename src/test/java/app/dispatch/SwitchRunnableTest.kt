@@ -164,8 +164,11 @@ class SwitchRunnableTest {
 
     @Test fun connectivityNamesTheActiveTransports() {
         val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        run(ConnectivityReceiver(Connectivity(manager)) { heard.add(it) }, 14)
-        assertEquals("[[mobile]]", "$heard")
+        val receiver = ConnectivityReceiver(Connectivity(manager)) { heard.add(it) }
+        run(receiver, 14)
+        shadowOf(manager).setActiveNetworkInfo(null)
+        run(receiver, 14)
+        assertEquals("[[mobile], [none]]", "$heard")
     }
 
     @Test fun backfillIndexesDocumentsWithoutEntriesAndRunsAgain() {
