@@ -19,6 +19,9 @@ enum class StreamState { Initial, Open, Healthy }
 class StreamTask(@JvmField val stream: StreamBase, type: Int) : Runnable {
     override fun run() {
         stream.healthCheck = null
-        if (stream.state == StreamState.Open) stream.state = StreamState.Healthy
+        if (stream.state == StreamState.Open) {
+            stream.state = StreamState.Healthy
+            stream.backoff.reset()
+        }
     }
 }

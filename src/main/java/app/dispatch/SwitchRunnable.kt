@@ -341,9 +341,7 @@ class SwitchRunnable(@JvmField val payload: Any?, @JvmField val taskId: Int) : R
                 val stream = (payload as StreamListener).stream as StreamBase
                 Logger.log(1, stream.javaClass.simpleName, "(%x) Stream is open", System.identityHashCode(stream))
                 stream.state = StreamState.Open
-                // A successful open resets the backoff, so the next reconnect starts from the
-                // shortest delay.
-                stream.backoff.reset()
+                // The backoff is reset by the health check, once the stream has stayed open.
                 // Schedules a health check only if none is pending, so repeated opens do not stack
                 // timers.
                 if (stream.healthCheck == null) {

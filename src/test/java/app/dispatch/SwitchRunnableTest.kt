@@ -220,9 +220,9 @@ class SwitchRunnableTest {
         run(StreamListener(stream), 27)
         val check = stream.healthCheck
         run(StreamListener(stream), 27)
-        assertTrue(check === stream.healthCheck && stream.backoff.sum() == 0L && stream.state == StreamState.Open)
+        assertTrue(check === stream.healthCheck && stream.backoff.sum() == 3L && stream.state == StreamState.Open)
         idleFor(StreamBase.HEALTH_CHECK_DELAY)
-        assertEquals(StreamState.Healthy, stream.state)
+        assertTrue(stream.backoff.sum() == 0L && stream.state == StreamState.Healthy)
     }
 
     @Test fun onlineStateTimesOutOnlyWhileWaiting() {
