@@ -3,7 +3,6 @@ package app.dispatch
 import activity.ActivityHost
 import activity.DeferredRunnable
 
-import android.net.ConnectivityManager
 import android.os.Bundle
 
 import androidx.lifecycle.Lifecycle
@@ -25,7 +24,6 @@ import com.facebook.appevents.UserDataStore
 import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests
 import com.facebook.appevents.codeless.CodelessMatcher
 import com.facebook.appevents.suggestedevents.ViewObserver
-import com.google.android.gms.tasks.Task
 import com.google.firebase.storage.t_2
 
 import common.Holder
@@ -55,11 +53,7 @@ import logging.Logger
 
 import messaging.BasicChannel
 
-import mutation.MutationBatch
-
-import persistence.GarbageCollector
 import persistence.GcParams
-import persistence.GcResults
 import persistence.IndexBackfiller
 import persistence.RowCallback
 import persistence.SqlitePersistence
@@ -79,7 +73,6 @@ import remote.StreamTask
 
 import replies.ReplyHandler
 
-import scheduling.ActionState
 import scheduling.GcScheduler
 
 import state.StateRestorer
@@ -121,7 +114,7 @@ class SwitchRunnable(@JvmField val payload: Any?, @JvmField val taskId: Int) : R
                         val reference = manager.referenceQueue.poll() as TrackedReference? ?: break
                         // A null identifier means this reference has no entry in the map, so
                         // nothing is sent for it.
-                        val identifier = manager.identifiersByReference.remove(reference) as Long?
+                        val identifier = manager.identifiersByReference.remove(reference)
                         if (identifier != null) {
                             manager.weakInstances.remove(identifier)
                             manager.strongInstances.remove(identifier)
@@ -145,7 +138,7 @@ class SwitchRunnable(@JvmField val payload: Any?, @JvmField val taskId: Int) : R
                 val runner = payload as ActionRunner
                 val pending = runner.pendingAction
                 if (pending != null) {
-                    val state = pending.state as ActionState
+                    val state = pending.state
                     // A released or finished action is not completed a second time.
                     if (!state.released && !state.finished) {
                         pending.complete()
@@ -176,7 +169,7 @@ class SwitchRunnable(@JvmField val payload: Any?, @JvmField val taskId: Int) : R
                 val runner = payload as BatchRunner
                 val remoteStore = runner.remoteStore as RemoteStore
                 val transaction = Transaction(remoteStore.datastore)
-                ((runner.updateFunction as TaskFunction).apply(transaction) as Task<Any?>)
+                (runner.updateFunction as TaskFunction).apply(transaction)
                     .addOnCompleteListener((runner.queue as AsyncQueue).executor, CompletionListener(4, runner, transaction))
             }
 
@@ -208,17 +201,17 @@ class SwitchRunnable(@JvmField val payload: Any?, @JvmField val taskId: Int) : R
             14 -> {
                 val receiver = payload as ConnectivityReceiver
                 val sink = receiver.events
-                val manager = receiver.connectivity.manager as ConnectivityManager
+                val manager = receiver.connectivity.manager
                 sink.success(Holder.connectionTypes(manager.getNetworkCapabilities(manager.activeNetwork)))
             }
 
             15 -> {
                 val scheduler = payload as BackfillScheduler
-                val backfiller = scheduler.backfiller as IndexBackfiller
-                val written = backfiller.persistence.runTransaction("Backfill Indexes", BoundSupplier(backfiller, 13)) as Int
+                val backfiller = scheduler.backfiller
+                val written = backfiller.persistence.runTransaction("Backfill Indexes", BoundSupplier(backfiller, 13))
                 Logger.log(1, "IndexBackfiller", "Documents written: %s", written)
                 val delay = IndexBackfiller.BACKFILL_DELAY
-                val queue = scheduler.queue as AsyncQueue
+                val queue = scheduler.queue
                 val next = SwitchRunnable(scheduler, 15)
                 // Keeps the handle of the next run so the cycle can be cancelled.
                 scheduler.task = queue.enqueueAfterDelay(TimerId.INDEX_BACKFILL, delay, next)
@@ -226,14 +219,14 @@ class SwitchRunnable(@JvmField val payload: Any?, @JvmField val taskId: Int) : R
 
             16 -> {
                 val scheduler = payload as GcScheduler
-                val collector = scheduler.collector as GarbageCollector
-                val params = scheduler.params as GcParams
-                collector.persistence.runTransaction("Collect garbage", SupplierTask(5, collector, params)) as GcResults
+                val collector = scheduler.collector
+                val params = scheduler.params
+                collector.persistence.runTransaction("Collect garbage", SupplierTask(5, collector, params))
                 // Set only after the transaction returns; if it throws, hasRun stays unchanged and
                 // no next run is queued.
                 scheduler.hasRun = true
                 val delay = GcParams.COLLECTION_DELAY
-                val queue = scheduler.queue as AsyncQueue
+                val queue = scheduler.queue
                 val next = SwitchRunnable(scheduler, 16)
                 scheduler.task = queue.enqueueAfterDelay(TimerId.GARBAGE_COLLECTION, delay, next)
             }
@@ -259,9 +252,9 @@ class SwitchRunnable(@JvmField val payload: Any?, @JvmField val taskId: Int) : R
                         // Keys from every batch of this user are gathered so that overlays are
                         // rebuilt for all documents with pending mutations.
                         val keys: MutableSet<Any?> = HashSet()
-                        val batches = (queue as BatchRunner).allBatches() as ArrayList<*>
+                        val batches = queue.allBatches()
                         for (batch in batches) {
-                            keys.addAll((batch as MutationBatch).keys())
+                            keys.addAll(batch.keys())
                         }
                         val overlays = persistence.overlayCache(user)
                         BasicChannel(documentCache, queue, overlays, persistence.indexManager(user), 11)
@@ -321,7 +314,7 @@ class SwitchRunnable(@JvmField val payload: Any?, @JvmField val taskId: Int) : R
                 // returns and leaves its work to that drain.
                 if (running.compareAndSet(false, true)) {
                     try {
-                        val runnable = queue.poll() as Runnable?
+                        val runnable = queue.poll()
                         runnable?.run()
                     } finally {
                         // The flag is cleared before the queue is checked. Work added after the
@@ -338,7 +331,7 @@ class SwitchRunnable(@JvmField val payload: Any?, @JvmField val taskId: Int) : R
             }
 
             27 -> {
-                val stream = (payload as StreamListener).stream as StreamBase
+                val stream = (payload as StreamListener).stream
                 Logger.log(1, stream.javaClass.simpleName, "(%x) Stream is open", System.identityHashCode(stream))
                 stream.state = StreamState.Open
                 // The backoff is reset by the health check, once the stream has stayed open.
