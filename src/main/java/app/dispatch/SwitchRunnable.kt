@@ -210,25 +210,18 @@ class SwitchRunnable(@JvmField val payload: Any?, @JvmField val taskId: Int) : R
                 val backfiller = scheduler.backfiller
                 val written = backfiller.persistence.runTransaction("Backfill Indexes", BoundSupplier(backfiller, 13))
                 Logger.log(1, "IndexBackfiller", "Documents written: %s", written)
-                val delay = IndexBackfiller.BACKFILL_DELAY
-                val queue = scheduler.queue
-                val next = SwitchRunnable(scheduler, 15)
                 // Keeps the handle of the next run so the cycle can be cancelled.
-                scheduler.task = queue.enqueueAfterDelay(TimerId.INDEX_BACKFILL, delay, next)
+                scheduler.task = scheduler.queue.enqueueAfterDelay(TimerId.INDEX_BACKFILL, IndexBackfiller.BACKFILL_DELAY, SwitchRunnable(scheduler, 15))
             }
 
             16 -> {
                 val scheduler = payload as GcScheduler
                 val collector = scheduler.collector
-                val params = scheduler.params
-                collector.persistence.runTransaction("Collect garbage", SupplierTask(5, collector, params))
+                collector.persistence.runTransaction("Collect garbage", SupplierTask(5, collector, scheduler.params))
                 // Set only after the transaction returns; if it throws, hasRun stays unchanged and
                 // no next run is queued.
                 scheduler.hasRun = true
-                val delay = GcParams.COLLECTION_DELAY
-                val queue = scheduler.queue
-                val next = SwitchRunnable(scheduler, 16)
-                scheduler.task = queue.enqueueAfterDelay(TimerId.GARBAGE_COLLECTION, delay, next)
+                scheduler.task = scheduler.queue.enqueueAfterDelay(TimerId.GARBAGE_COLLECTION, GcParams.COLLECTION_DELAY, SwitchRunnable(scheduler, 16))
             }
 
             17 -> {
@@ -298,24 +291,20 @@ class SwitchRunnable(@JvmField val payload: Any?, @JvmField val taskId: Int) : R
 
             25 -> {
                 val restorer = payload as StateRestorer
-                val owner = restorer.owner
-                val savedState = restorer.savedState
-                owner.registry.restore(savedState)
+                restorer.owner.registry.restore(restorer.savedState)
                 // Cleared so the same state is not restored twice.
                 restorer.savedState = null
             }
 
             26 -> {
                 val executor = payload as SerialExecutor
-                val delegate = executor.delegate
                 val queue = executor.queue
                 val running = executor.running
                 // Only one drain runs at a time. If another drain holds the flag, this call
                 // returns and leaves its work to that drain.
                 if (running.compareAndSet(false, true)) {
                     try {
-                        val runnable = queue.poll()
-                        runnable?.run()
+                        queue.poll()?.run()
                     } finally {
                         // The flag is cleared before the queue is checked. Work added after the
                         // check either wins the flag in its own call or is seen by a later drain.
@@ -324,7 +313,7 @@ class SwitchRunnable(@JvmField val payload: Any?, @JvmField val taskId: Int) : R
                         if (!queue.isEmpty()) {
                             // Each turn runs at most one task, then hands the rest back to the
                             // delegate rather than looping on this thread.
-                            delegate.execute(SwitchRunnable(executor, 26))
+                            executor.delegate.execute(SwitchRunnable(executor, 26))
                         }
                     }
                 }
@@ -338,10 +327,7 @@ class SwitchRunnable(@JvmField val payload: Any?, @JvmField val taskId: Int) : R
                 // Schedules a health check only if none is pending, so repeated opens do not stack
                 // timers.
                 if (stream.healthCheck == null) {
-                    val queue = stream.queue
-                    val delay = StreamBase.HEALTH_CHECK_DELAY
-                    val check = StreamTask(stream, 1)
-                    stream.healthCheck = queue.enqueueAfterDelay(TimerId.HEALTH_CHECK_TIMEOUT, delay, check)
+                    stream.healthCheck = stream.queue.enqueueAfterDelay(TimerId.HEALTH_CHECK_TIMEOUT, StreamBase.HEALTH_CHECK_DELAY, StreamTask(stream, 1))
                 }
             }
 
